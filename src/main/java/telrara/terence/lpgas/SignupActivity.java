@@ -172,10 +172,10 @@ public class SignupActivity extends AppCompatActivity {
                 // screen with no message.
                 if (task.isSuccessful()){
 
-                    // FLAG_ACTIVITY_CLEAR_TASK only clears the task when FLAG_ACTIVITY_NEW_TASK is
-                    // also set, so on its own it does not remove earlier screens.
+                    // FLAG_ACTIVITY_CLEAR_TASK clears the task only with FLAG_ACTIVITY_NEW_TASK, so
+                    // both are set and no earlier screen stays behind home.
                     startActivity(new Intent(SignupActivity.this,HomeActivity.class)
-                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
 
                 }

@@ -88,9 +88,8 @@ public class TrendingFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
 
-                // getText().toString() is never null, so only the GO action is actually checked;
-                // an empty query still opens the search screen.
-                if (i == EditorInfo.IME_ACTION_GO && searchEdit.getText().toString() != null){
+                // Only the GO action with some text opens the search screen.
+                if (i == EditorInfo.IME_ACTION_GO && !searchEdit.getText().toString().isEmpty()){
 
                     startActivity(new Intent(getActivity(), SearchActivity.class)
                             .putExtra("search",searchEdit.getText().toString()));

@@ -1,0 +1,4 @@
+package telrara.terence.lpgas;
+
+public class MyPagerAdapter {
+}

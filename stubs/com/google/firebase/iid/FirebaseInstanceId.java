@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Firebase Instance ID, which no registry here serves: the service hears the
+ * INSTANCE_ID_EVENT action and calls onTokenRefresh; the token is made on this machine.
+ */
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static FirebaseInstanceId instance;
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseInstanceId getInstance() {
+        if (instance == null) {
+            instance = new FirebaseInstanceId();
+        }
+        return instance;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
