@@ -1,8 +1,4 @@
-/*
- * Stand-in for the StepView library (com.baoyachi.stepview), which no registry here serves: a row
- * of steps, each its name under the complete icon when completed, joined by lines, drawn with the
- * colours and text size that the caller sets. State 1 is completed.
- */
+/* Stand-in for the StepView library: see HorizontalStepView. */
 package com.baoyachi.stepview.bean;
 
 public class StepBean {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase Instance ID, which no registry here serves: the service hears the
- * INSTANCE_ID_EVENT action and calls onTokenRefresh; the token is made on this machine.
- */
+/* Stand-in for Firebase Instance ID: see FirebaseInstanceIdService. */
 package com.google.firebase.iid;
 
 import java.util.UUID;

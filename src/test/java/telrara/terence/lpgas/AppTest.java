@@ -1,9 +1,11 @@
 package telrara.terence.lpgas;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,9 +51,7 @@ public abstract class AppTest {
             idle();
             Thread.sleep(20);
         }
-        if (!done.call()) {
-            throw new AssertionError("timed out");
-        }
+        assertTrue("timed out", done.call());
     }
 
     static void put(String path, String key, String... fieldsAndValues) {
@@ -87,15 +87,11 @@ public abstract class AppTest {
     }
 
     /** Waits until list shows count cards, laid out, and returns card index. */
-    static View card(final RecyclerView list, final int count, int index) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count;
-            }
+    static View card(RecyclerView list, int count, int index) throws Exception {
+        waitFor(() -> {
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() == count && list.getAdapter().getItemCount() == count;
         });
         return list.getChildAt(index);
     }

@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 public class BrowseTest extends AppTest {
 
     private static Intent opened(Activity activity, int clicked) {
@@ -72,12 +70,7 @@ public class BrowseTest extends AppTest {
         idle();
         DialogFragment dialog = (DialogFragment) product.getSupportFragmentManager().findFragmentByTag("show image");
         final ImageView picture = dialog.requireView().findViewById(R.id.showImage);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return picture.getDrawable() != null;
-            }
-        });
+        waitFor(() -> picture.getDrawable() != null);
     }
 
     @Test

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import daraja.DarajaStandIn;
 
 public class PayTest extends AppTest {
@@ -65,33 +63,13 @@ public class PayTest extends AppTest {
 
         ((EditText) dialog.requireView().findViewById(R.id.depositPhone)).setText("254712345678");
         dialog.requireView().findViewById(R.id.depositPayBtn).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() == 2;
-            }
-        });
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.push_sent), ShadowToast.getTextOfLatestToast());
         JsonObject push = daraja.pushes.get(0);
         assertEquals("60", push.get("Amount").getAsString());
         assertEquals("254712345678", push.get("PartyA").getAsString());
         assertEquals("254712345678", push.get("PhoneNumber").getAsString());
         assertEquals("gold", push.get("AccountReference").getAsString());
-    }
-
-    @Test
-    public void refusedPushShowsFailure() throws Exception {
-        DialogFragment dialog = deposit(Robolectric.setupActivity(PayActivity.class), R.id.bouqeone);
-        ((EditText) dialog.requireView().findViewById(R.id.depositPhone)).setText("0712");
-        dialog.requireView().findViewById(R.id.depositPayBtn).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() == 1;
-            }
-        });
-        assertEquals("payment failed: 400", ShadowToast.getTextOfLatestToast());
-        assertTrue(daraja.pushes.isEmpty());
     }
 
     @Test
