@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -86,19 +85,8 @@ public class Query {
                 children.add(new DataSnapshot(ref.child(entry.getKey()), entry.getValue(), null));
             }
         }
-        Collections.sort(children, new Comparator<DataSnapshot>() {
-            @Override
-            public int compare(DataSnapshot a, DataSnapshot b) {
-                String first = orderValue(a.value), second = orderValue(b.value);
-                if (first != null && second != null && !first.equals(second)) {
-                    return first.compareTo(second);
-                }
-                if ((first == null) != (second == null)) {
-                    return first == null ? -1 : 1;
-                }
-                return a.getKey().compareTo(b.getKey());
-            }
-        });
+        children.sort(Comparator.comparing((DataSnapshot child) -> orderValue(child.value),
+                Comparator.nullsFirst(Comparator.<String>naturalOrder())).thenComparing(DataSnapshot::getKey));
         JsonObject shown = new JsonObject();
         for (DataSnapshot child : children) {
             shown.add(child.getKey(), child.value);

@@ -65,6 +65,7 @@ public class PayTest extends AppTest {
         dialog.requireView().findViewById(R.id.depositPayBtn).performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.push_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, daraja.pushes.size());
         JsonObject push = daraja.pushes.get(0);
         assertEquals("60", push.get("Amount").getAsString());
         assertEquals("254712345678", push.get("PartyA").getAsString());
