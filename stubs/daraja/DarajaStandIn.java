@@ -3,8 +3,6 @@
  * 127.0.0.1 for the app's two calls. It issues an access token for a Basic key:secret, and takes
  * an STK push made with one of its tokens, checking the amount and the phone number. It answers
  * that a push was accepted for processing, never that anything was paid.
- * Run it with `java daraja.DarajaStandIn [port]` and point the app at it with the system property
- * mpesa_base_url=http://127.0.0.1:PORT/ (tests start it themselves).
  */
 package daraja;
 

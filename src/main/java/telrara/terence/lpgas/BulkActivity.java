@@ -39,7 +39,7 @@ public class BulkActivity extends AppCompatActivity {
         bulkList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         bulkRef = FirebaseDatabase.getInstance().getReference().child("bulk");
 
-        FirebaseRecyclerOptions<bulkModel> options = new FirebaseRecyclerOptions.Builder<bulkModel>().setQuery(bulkRef, bulkModel.class).build();
+        FirebaseRecyclerOptions<bulkModel> options = new FirebaseRecyclerOptions.Builder<bulkModel>().setQuery(bulkRef, bulkModel.class).setLifecycleOwner(this).build();
 
         adapter = new FirebaseRecyclerAdapter<bulkModel, bulkViewHolder>(options) {
             @Override

@@ -75,7 +75,7 @@ public class MyAdsActivity extends AppCompatActivity {
         // "myads/<uid>/accessories" below.
         myadsRef = FirebaseDatabase.getInstance().getReference().child("myads").child(user.getUid()).child("cylinder");
         accessoryRef = FirebaseDatabase.getInstance().getReference().child("myads").child(user.getUid()).child("accessories");
-        FirebaseRecyclerOptions<gasModel> options = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(myadsRef, gasModel.class).build();
+        FirebaseRecyclerOptions<gasModel> options = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(myadsRef, gasModel.class).setLifecycleOwner(this).build();
 
         adapter = new FirebaseRecyclerAdapter<gasModel, TrendingViewHolder>(options) {
             @Override
@@ -114,7 +114,7 @@ public class MyAdsActivity extends AppCompatActivity {
 
 
         // Same bindings as the cylinder adapter; only the query node and the "type" extra differ.
-        FirebaseRecyclerOptions<gasModel> options1 = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(accessoryRef, gasModel.class).build();
+        FirebaseRecyclerOptions<gasModel> options1 = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(accessoryRef, gasModel.class).setLifecycleOwner(this).build();
 
         accessadapter = new FirebaseRecyclerAdapter<gasModel, TrendingViewHolder>(options1) {
             @Override
@@ -147,8 +147,7 @@ public class MyAdsActivity extends AppCompatActivity {
 
 
         cylinderList.setAdapter(adapter);
-        // Listening starts here and is not stopped in this class, so both queries keep receiving
-        // updates for as long as the adapters live.
+        // Listening starts here; the activity stops it when it stops.
         adapter.startListening();
 
         accessoriesList.setAdapter(accessadapter);

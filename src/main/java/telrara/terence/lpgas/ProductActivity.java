@@ -57,6 +57,14 @@ public class ProductActivity extends AppCompatActivity {
         new productAsyncTask().execute(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null){
+            adapter.stopListening();
+        }
+    }
+
     public class productAsyncTask extends AsyncTask<Integer, Integer, String> {
 
         @Override
@@ -94,7 +102,9 @@ public class ProductActivity extends AppCompatActivity {
                                     bundle.putString("image", model.getPuid());
                                     bundle.putString("type", type);
                                     showImageFragment.setArguments(bundle);
-                                    showImageFragment.show(getSupportFragmentManager(), "show image");
+                                    if (!showImageFragment.isAdded()){
+                                        showImageFragment.showNow(getSupportFragmentManager(), "show image");
+                                    }
                                 }
                             });
 

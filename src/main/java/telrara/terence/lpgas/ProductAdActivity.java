@@ -47,7 +47,7 @@ public class ProductAdActivity extends AppCompatActivity {
     }
 
     private void loadDataOne() {
-        FirebaseRecyclerOptions<gasModel> options = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(productsRef, gasModel.class).build();
+        FirebaseRecyclerOptions<gasModel> options = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(productsRef, gasModel.class).setLifecycleOwner(this).build();
 
         adapter = new FirebaseRecyclerAdapter<gasModel, productViewHolder>(options) {
             @Override
@@ -80,7 +80,7 @@ public class ProductAdActivity extends AppCompatActivity {
             }
         };
 
-        // Listening starts right away and is not stopped in this class.
+        // Listening starts right away; the activity stops it when it stops.
         productList.setAdapter(adapter);
         adapter.startListening();
     }

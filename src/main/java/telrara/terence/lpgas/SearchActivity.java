@@ -46,7 +46,7 @@ public class SearchActivity extends AppCompatActivity {
         searchQuery = FirebaseDatabase.getInstance().getReference().child("product").child("cylinder")
                 .orderByChild("pname").startAt(search).endAt(search + "\uf8ff");
 
-        FirebaseRecyclerOptions<gasModel> options = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(searchQuery, gasModel.class).build();
+        FirebaseRecyclerOptions<gasModel> options = new FirebaseRecyclerOptions.Builder<gasModel>().setQuery(searchQuery, gasModel.class).setLifecycleOwner(this).build();
 
         adapter = new FirebaseRecyclerAdapter<gasModel, productViewHolder>(options) {
             @Override

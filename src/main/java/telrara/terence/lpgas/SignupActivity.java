@@ -168,8 +168,7 @@ public class SignupActivity extends AppCompatActivity {
             @Override
             public void onComplete(Task<Void> task) {
 
-                // On a failed write nothing happens: the account exists but the user stays on this
-                // screen with no message.
+                // On a failed write the user stays on this screen and a toast says so.
                 if (task.isSuccessful()){
 
                     // FLAG_ACTIVITY_CLEAR_TASK clears the task only with FLAG_ACTIVITY_NEW_TASK, so
@@ -177,6 +176,10 @@ public class SignupActivity extends AppCompatActivity {
                     startActivity(new Intent(SignupActivity.this,HomeActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
+
+                }else {
+
+                    Toast.makeText(SignupActivity.this, "could not save your details", Toast.LENGTH_SHORT).show();
 
                 }
 

@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     TextView splashText;
     Animation fadeIn;
     SharedPreferences sharedPreferences;
+    Handler handler = new Handler();
 
     /**
      * Delay in milliseconds before leaving the splash: 3000 ms is 3 seconds.
@@ -42,9 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         splashText.setAnimation(fadeIn);
         splashimg.setAnimation(fadeIn);
 
-        // The delayed task still runs if the user leaves the splash during the delay, and can then
-        // open the next screen anyway.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 sharedPreferences = getSharedPreferences("onBoardingScreen",MODE_PRIVATE);
@@ -74,5 +73,11 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -197,6 +197,14 @@ public class TrendingFragment extends Fragment {
         new trendingAsyncTask().execute(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adapter != null){
+            adapter.stopListening();
+        }
+    }
+
     private void navigateValidate() {
 
             startActivity(new Intent(getActivity(),ValidationActivity.class));
@@ -276,7 +284,9 @@ public class TrendingFragment extends Fragment {
 
                                     showImageFragment.setArguments(bundle);
 
-                                    showImageFragment.show(getChildFragmentManager(),"show image");
+                                    if (!showImageFragment.isAdded()){
+                                        showImageFragment.showNow(getChildFragmentManager(),"show image");
+                                    }
 
                                 }
                             });
@@ -328,8 +338,7 @@ public class TrendingFragment extends Fragment {
             // Adapter and listening both start on the main thread once the delay is over.
             trendingList.setAdapter(adapter);
 
-            // startListening attaches the database listener; the shown code never calls
-            // stopListening.
+            // startListening attaches the database listener; onDestroyView removes it.
             adapter.startListening();
 
         }

@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -28,7 +29,8 @@ public class AdsTest extends AppTest {
         putProduct("myads/" + uid + "/cylinder", "p1", "Total 6kg");
         putProduct("myads/" + uid + "/accessories", "p3", "Regulator");
         putProduct("myads/someone-else/cylinder", "p9", "Other 6kg");
-        MyAdsActivity myAds = Robolectric.setupActivity(MyAdsActivity.class);
+        ActivityController<MyAdsActivity> controller = Robolectric.buildActivity(MyAdsActivity.class).setup();
+        MyAdsActivity myAds = controller.get();
 
         View cylinder = card((RecyclerView) myAds.findViewById(R.id.adrecypro), 1, 0);
         View accessory = card((RecyclerView) myAds.findViewById(R.id.adaccessrecypro), 1, 0);
@@ -43,19 +45,24 @@ public class AdsTest extends AppTest {
         assertEquals("cylinder", shadowOf(myAds).getNextStartedActivity().getStringExtra("click"));
         myAds.findViewById(R.id.adaccessBtn).performClick();
         assertEquals("accessories", shadowOf(myAds).getNextStartedActivity().getStringExtra("click"));
+        controller.destroy();
+        assertEquals(0, myAds.adapter.getItemCount() + myAds.accessadapter.getItemCount());
     }
 
     @Test
     public void adsByTypeListProductsWithChangeButton() throws Exception {
         putProduct("product/cylinder", "p1", "Total 6kg");
         putProduct("product/accessories", "p3", "Regulator");
-        ProductAdActivity ads = Robolectric.buildActivity(ProductAdActivity.class,
-                new Intent().putExtra("click", "cylinder")).setup().get();
+        ActivityController<ProductAdActivity> controller = Robolectric.buildActivity(ProductAdActivity.class,
+                new Intent().putExtra("click", "cylinder")).setup();
+        ProductAdActivity ads = controller.get();
         View card = card((RecyclerView) ads.findViewById(R.id.productrecyad), 1, 0);
         card.findViewById(R.id.changeBtnpro).performClick();
         Intent edit = shadowOf(ads).getNextStartedActivity();
         assertEquals("cylinder", edit.getStringExtra("type"));
         assertEquals("p1", edit.getStringExtra("uid"));
+        controller.destroy();
+        assertEquals(0, ads.adapter.getItemCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BrowseTest extends AppTest {
@@ -35,8 +36,10 @@ public class BrowseTest extends AppTest {
         putProduct("product/cylinder", "p1", "Total 6kg");
         putProduct("product/cylinder", "p2", "Hashi 13kg");
         putProduct("product/accessories", "p3", "Regulator");
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        View card = card((RecyclerView) home.findViewById(R.id.trendingrecy), 2, 0);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        RecyclerView list = home.findViewById(R.id.trendingrecy);
+        View card = card(list, 2, 0);
         assertEquals("Total 6kg", title(card, R.id.trendttt));
 
         card.findViewById(R.id.trendCallBtn).performClick();
@@ -55,22 +58,31 @@ public class BrowseTest extends AppTest {
         search.setText("Tot");
         search.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("Tot", shadowOf(home).getNextStartedActivity().getStringExtra("search"));
+        card.findViewById(R.id.trending_imageview).performClick();
+        card.findViewById(R.id.trending_imageview).performClick();
+        idle();
+        controller.destroy();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
     public void productListShowsItsTypeAndPicture() throws Exception {
         putProduct("product/cylinder", "p1", "Total 6kg");
         putProduct("product/accessories", "p3", "Regulator");
-        ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
-                new Intent().putExtra("type", "accessories")).setup().get();
+        ActivityController<ProductActivity> controller = Robolectric.buildActivity(ProductActivity.class,
+                new Intent().putExtra("type", "accessories")).setup();
+        ProductActivity product = controller.get();
         View card = card((RecyclerView) product.findViewById(R.id.productrecy), 1, 0);
         assertEquals("Regulator", title(card, R.id.mylptit));
 
+        card.findViewById(R.id.imagee).performClick();
         card.findViewById(R.id.imagee).performClick();
         idle();
         DialogFragment dialog = (DialogFragment) product.getSupportFragmentManager().findFragmentByTag("show image");
         final ImageView picture = dialog.requireView().findViewById(R.id.showImage);
         waitFor(() -> picture.getDrawable() != null);
+        controller.destroy();
+        assertEquals(0, product.adapter.getItemCount());
     }
 
     @Test

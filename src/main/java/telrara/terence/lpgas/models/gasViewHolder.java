@@ -26,8 +26,7 @@ public class gasViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         gasPrice = itemView.findViewById(R.id.pricecy);
         orderBtn = itemView.findViewById(R.id.orderBtn);
 
-        // Order, plus and minus all pass only the adapter position to the listener, so it cannot
-        // tell which of the three views was tapped.
+        // Order, plus and minus pass the tapped view with the adapter position to the listener.
         orderBtn.setOnClickListener(this);
         plusCount.setOnClickListener(this);
         minusCount.setOnClickListener(this);
@@ -37,7 +36,7 @@ public class gasViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     @Override
     public void onClick(View v) {
 
-        listener.onClick(getAdapterPosition());
+        listener.onClick(v, getAdapterPosition());
 
     }
 }
