@@ -68,6 +68,5 @@ public class BulkActivity extends AppCompatActivity {
         };
 
         bulkList.setAdapter(adapter);
-        adapter.startListening();
     }
 }

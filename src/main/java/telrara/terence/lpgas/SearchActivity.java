@@ -78,6 +78,5 @@ public class SearchActivity extends AppCompatActivity {
         };
 
         searchList.setAdapter(adapter);
-        adapter.startListening();
     }
 }
