@@ -311,8 +311,7 @@ public class TrendingFragment extends Fragment {
                         @Override
                         public TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trending_card_layout,parent,false);
-                            TrendingViewHolder holder = new TrendingViewHolder(view);
-                            return holder;
+                            return new TrendingViewHolder(view);
                         }
                     };
                 }

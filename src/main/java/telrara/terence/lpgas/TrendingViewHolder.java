@@ -23,7 +23,7 @@ public class TrendingViewHolder  extends RecyclerView.ViewHolder implements  Vie
     /**
      * Never assigned in the shown code, so it stays null until set elsewhere.
      */
-    telrara.terence.lpgas.onClickListener listener;
+    onClickListener listener;
 
 
     public TrendingViewHolder(View itemView)
